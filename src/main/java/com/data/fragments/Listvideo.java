@@ -1,0 +1,131 @@
+package com.data.fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.data.tools.CashingDataSource;
+import com.data.tools.DownloadManger;
+import com.data.tools.VideoCash;
+import com.sellaro.isolo.utlis;
+import com.lara.webvideo.R;
+
+import java.io.File;
+
+public class Listvideo extends Fragment implements AdapterView.OnItemLongClickListener,
+		DownloadManger.DownloadMangerListen, AdapterView.OnItemClickListener, DialogInterface.OnClickListener {
+	private GridView grid;
+
+	@Override
+	public void OnChangeAdabter(CashingDataSource data, String TableName) {
+
+	}
+
+	private void setListAdapter(DownloadManger mAdapter2) {
+		grid.setAdapter(mAdapter2);
+
+	}
+
+	GridView getListView() {
+		return grid;
+	}
+
+
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View vi = inflater.inflate(R.layout.gridlistvieww, null);
+		grid = (GridView) vi.findViewById(R.id.gridView);
+		
+		grid.setOnItemLongClickListener(this);
+		if (utlis.mAdapter != null) {
+			utlis.mAdapter.SetList(getListView());
+		} else
+			utlis.mAdapter = new DownloadManger(getActivity(), this);
+		setListAdapter(utlis.mAdapter);
+		getListView().setOnItemLongClickListener(this);
+		getListView().setOnItemClickListener(this);
+
+		return vi;
+	}
+
+	public int postion;
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		postion = arg2;
+		new AlertDialog.Builder(getActivity())
+				.setMessage("هل تريد حذف الفيديو من البرنامج ؟")
+				.setPositiveButton("نعم", this)
+				.setNegativeButton("لا", this).show();
+
+		return false;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		switch (which) {
+		case DialogInterface.BUTTON_POSITIVE:
+			utlis.mAdapter.DeleteVedio(postion);
+			break;
+
+		case DialogInterface.BUTTON_NEGATIVE:
+			dialog.dismiss();
+			break;
+		}
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		VideoCash vd = utlis.mAdapter.getvedio(arg2);
+
+		Intent myIntent = new Intent(Intent.ACTION_VIEW);
+		File fi = new File(Environment
+				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+				vd.getPath());
+		Uri myUri = Uri.parse(fi.getPath());
+		datafile d = new datafile(vd.getData());
+		int Total = (int) d.getsize() / 1024;
+		int procces = (int) d.getsizeDownloded() / 1024;
+
+		myIntent = new Intent(Intent.ACTION_VIEW);
+		myIntent.setDataAndType(Uri.fromFile(fi), "video/mp4");
+		DownloadManger.ShowAds(getActivity());
+		startActivity(myIntent);
+
+	}
+
+	class datafile {
+		String data[], totalsize = "0", muchdownload = "0";
+
+		datafile(String j) {
+
+			data = j.split(";");
+			totalsize = data[0];
+			muchdownload = data[1];
+
+		}
+
+		long getsize() {
+			return Long.valueOf(totalsize);
+		}
+
+		long getsizeDownloded() {
+			return Long.valueOf(muchdownload);
+		}
+
+	}
+}
