@@ -221,7 +221,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 	}
 
 	@SuppressLint("ValidFragment")
-	public class PlaceholderFragment extends Fragment implements
+	public static class PlaceholderFragment extends Fragment implements
 			ViewPager.OnPageChangeListener, linker
 
 	{
@@ -301,7 +301,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 			public Fragment getItem(int position) {
 				if (getPageIconResId(position) == R.drawable.ic_public_grey600_24dp){
 					Fragment f = new WebActivity();
-					((WebActivity) f).Setconnection(MainActivity.this);
+					((WebActivity) f).Setconnection((MainActivity) getActivity());
 					return f;
 				}
 			
@@ -348,8 +348,9 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 
 		@Override
 		public void onPageSelected(int arg0) {
-			jj = arg0;
-			getSupportActionBar().setTitle(tab1[arg0]);
+			MainActivity a = (MainActivity) getActivity();
+			a.jj = arg0;
+			a.getSupportActionBar().setTitle(a.tab1[arg0]);
 		}
 
 		@Override
