@@ -2,6 +2,8 @@ package com.sellaro.isolo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static MainActivity start() {
+	public static MainActivity start() {
 		utlis.mAdapter = null;
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +63,10 @@ public class MainActivityTest {
 		assertTrue(tabs.instantiateItem(pager, 2) instanceof settings);
 		assertEquals("http://www.google.com", ((WebView) a.findViewById(R.id.webView1)).getUrl());
 		assertTrue(((RelativeLayout) a.findViewById(R.id.relativeLayout2)).getChildAt(0) instanceof AdView);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		start();
+		start();
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
