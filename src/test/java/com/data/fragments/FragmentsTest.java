@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -71,8 +72,8 @@ public class FragmentsTest {
 		WebView web = (WebView) a.findViewById(R.id.webView1);
 		web.loadUrl(server.url("/plain"));
 		a.findViewById(R.id.fabbutton).performClick();
-		Thread.sleep(300);
-		waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, utlis.mAdapter.getCount());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		web.loadUrl(server.url("/metacafe.com/watch/7/clip/"));
@@ -110,7 +111,7 @@ public class FragmentsTest {
 		utlis.mAdapter.getView(1, null, grid).findViewById(R.id.Img_clic).performClick();
 		server.gate.countDown();
 		Thread.sleep(300);
-		waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		assertEquals("Paused", db.getAllVedio().get(1).getState());
 
 		utlis.mAdapter.getView(0, null, grid).findViewById(R.id.share).performClick();
