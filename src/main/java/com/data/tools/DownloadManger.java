@@ -598,6 +598,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             for (File f : files) {
                 f.delete();
             }
+        }
 
             database.deleteAllVedio();
             data = database.getAllVedio();
@@ -608,7 +609,6 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        }
     }
 
     public interface DownloadMangerListen {

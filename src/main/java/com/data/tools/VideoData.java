@@ -1,5 +1,7 @@
 package com.data.tools;
 
+import com.sellaro.isolo.utlis;
+
 public class VideoData {
 	public String VedioTitle, VedioImage, Extention, ext, DownloadUrl;
 	public int hight_vedio;
@@ -16,6 +18,6 @@ public class VideoData {
 	}
 
 	public String DescribeVedio() {
-		return quality != null ? quality : Extention;
+		return quality != null ? quality : Extention != null ? Extention : utlis.GetTextbetween(DownloadUrl, "&type=", ";");
 	}
 }

@@ -138,9 +138,6 @@ public class FragmentsTest {
 		CashingDataSource db = new CashingDataSource(RuntimeEnvironment.getApplication());
 		db.open();
 		db.createVideoCash("clip", "clip.mp4", server.url("/v.mp4"), "Complete", "1", "8192;8192", 360, "");
-		File saved = new File(Environment.getExternalStorageDirectory(), "PathSaveDir");
-		saved.mkdirs();
-		Files.write(new File(saved, "clip.mp4").toPath(), video.getBytes());
 		MainActivity a = MainActivityTest.start();
 		assertEquals(1, utlis.mAdapter.getCount());
 		tab(a, 2).getView().performClick();

@@ -78,6 +78,7 @@ public class ToolsTest {
 		List<VideoData> v = brain.GenrateItems("abc");
 		assertEquals(1, v.size());
 		assertEquals("http://y/a?itag=22&signature=S1&type=video/mp4; codecs=\"avc1\"", v.get(0).DownloadUrl);
+		assertEquals("video/mp4", v.get(0).DescribeVedio());
 		assertEquals("Tube", v.get(0).VedioTitle);
 		assertEquals("http://i3.ytimg.com/vi/abc/default.jpg", v.get(0).VedioImage);
 	}
@@ -92,6 +93,11 @@ public class ToolsTest {
 		assertEquals(1, v.size());
 		assertEquals("Res", v.get(0).VedioTitle);
 		assertEquals("http://y/r.mp4&signature=S&type=video/mp4", v.get(0).DownloadUrl);
+	}
+
+	@Test
+	public void httpsPageThatCannotBeReadGivesAnEmptyText() {
+		assertEquals("", new Brain(null, null, null).DownloadPage("https://127.0.0.1:9/"));
 	}
 
 	@Test
