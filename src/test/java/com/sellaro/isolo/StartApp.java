@@ -1,8 +1,5 @@
 package com.sellaro.isolo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
@@ -10,7 +7,6 @@ import com.lara.webvideo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 // Starts the app in its host: mvn -q test -Dtest=StartApp
@@ -18,8 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 	@Test
 	public void start() {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity a = MainActivityTest.start();
 		ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++)
 			System.out.println("Tab: " + pager.getAdapter().getPageTitle(i));
