@@ -70,7 +70,7 @@ public class Listvideo extends Fragment implements AdapterView.OnItemLongClickLi
 				.setPositiveButton("نعم", this)
 				.setNegativeButton("لا", this).show();
 
-		return false;
+		return true;
 	}
 
 	@Override

@@ -51,6 +51,7 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 	@Override
 	public void onResume() {
 		super.onResume();
+		browser.onResume();
 		if (mWebChromeClient != null) {
 			mWebChromeClient.onHideCustomView();
 		}

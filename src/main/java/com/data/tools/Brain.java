@@ -103,7 +103,8 @@ public class Brain {
 		Matcher m1 = p1.matcher(Source); 
 		Pattern p = Pattern.compile("config\\s*=\\s*(\\{.+?\\})\\);");
 		Matcher m = p.matcher(Source); 
-		m.find();
+		if (!m.find())
+			return new JSONObject();
 		String url= m.group(1) ;
 		url+="}";
 		JSONObject jj=null;
@@ -415,7 +416,9 @@ public class Brain {
 				ff.add(req);
 			}
 		}
-		ff.remove(ff.size()-1);
+		// the dash manifest comes last and is no file to save
+		if (!ff.isEmpty() && "manifest".equals(ff.get(ff.size()-1).Extention))
+			ff.remove(ff.size()-1);
 		return ff;
 	}
 	public List<VideoData> DownloadWebPagefex(String id,String tit,String len){
@@ -598,7 +601,7 @@ public class Brain {
 			{
 				Log.d("Error", ex.toString());
 				err=ex.toString();
-				return null;
+				return new ArrayList<VideoData>();
 			}
 			return yo;
 		}

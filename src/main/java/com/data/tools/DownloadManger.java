@@ -431,6 +431,17 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
         super.notifyDataSetChanged();
     }
 
+    // finds the row of a download again by its id, as deleting an earlier row moves it up
+    int getpos(VideoCash vd) {
+        vd.setpos(-1);
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == vd.getId()) {
+                vd.setpos(i);
+            }
+        }
+        return vd.getpos();
+    }
+
     String setdata(long total, long much) {
         return String.valueOf(total) + ";" + String.valueOf(much);
     }
@@ -459,7 +470,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             int v = (int) downloaded / 1024;
             vd.setData(setdata(totalsize, downloaded));
             vd.setState("Playing");
-            data.get(vd.getpos()).setData(vd.getData());
+            data.get(getpos(vd)).setData(vd.getData());
             data.get(vd.getpos()).setState("Playing");
             data.get(vd.getpos()).setExtra(1);
             database.UpdateVedio(vd);
@@ -479,7 +490,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
         //download complete
         try {
 
-            data.get(vd.getpos()).setState(vd.getState());
+            data.get(getpos(vd)).setState(vd.getState());
         } catch (Exception ex) {
 
         }

@@ -124,10 +124,12 @@ public class FragmentsTest {
 		assertEquals("video/mp4", open.getType());
 		assertEquals(downloads("clip.mp4").getPath(), open.getData().getPath());
 
+		utlis.mAdapter.getView(1, null, grid).findViewById(R.id.Img_clic).performClick();
 		utlis.mAdapter.getView(0, null, grid).findViewById(R.id.remove).performClick();
 		assertFalse(downloads("clip.mp4").exists());
 		assertEquals(1, db.getAllVedio().size());
-		grid.getOnItemLongClickListener().onItemLongClick(grid, row, 0, 0);
+		waitFor(() -> "Complete".equals(utlis.mAdapter.getvedio(0).getState()));
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, row, 0, 0));
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> utlis.mAdapter.getCount() == 0);
 		assertEquals(0, db.getAllVedio().size());

@@ -55,6 +55,7 @@ public class ToolsTest {
 		assertEquals("http://d/380.mp4", v.get(0).DownloadUrl);
 		assertEquals("Mp4 400x240", v.get(1).DescribeVedio());
 		assertEquals("Daily", v.get(1).VedioTitle);
+		assertEquals(0, brain.GenrateDataItemdaily("none").size());
 	}
 
 	@Test
@@ -76,11 +77,34 @@ public class ToolsTest {
 		pages.put("http://www.youtube.com/get_video_info?video_id=abc", "title=Tube&url_encoded_fmt_stream_map=" + enc(mp4 + "," + webm)
 				+ "&adaptive_fmts=" + enc(adaptive) + "&dashmpd=" + enc("http://manifest.googlevideo.com/api/manifest/dash/source/youtube/k/v"));
 		List<VideoData> v = brain.GenrateItems("abc");
-		assertEquals(1, v.size());
+		assertEquals(2, v.size());
+		assertEquals("http://y/c?itag=137&type=video/mp4", v.get(1).DownloadUrl);
 		assertEquals("http://y/a?itag=22&signature=S1&type=video/mp4; codecs=\"avc1\"", v.get(0).DownloadUrl);
 		assertEquals("video/mp4", v.get(0).DescribeVedio());
 		assertEquals("Tube", v.get(0).VedioTitle);
 		assertEquals("http://i3.ytimg.com/vi/abc/default.jpg", v.get(0).VedioImage);
+		assertEquals(0, brain.GenrateItems("none").size());
+	}
+
+	@Test
+	public void extractionThatThrowsStillAnswersTheListener() throws Exception {
+		final List<List<VideoData>> got = new ArrayList<List<VideoData>>();
+		new Brain(null, null, new Brain.extractorlistener() {
+			public void OnThreadResult(List<VideoData> urls, VideoCash cache) {
+				got.add(urls);
+			}
+
+			public boolean OnStartThread(int id) {
+				return false;
+			}
+		}) {
+			@Override
+			public String DownloadPage(String ur) {
+				return "";
+			}
+		}.GenreteVedioUrls("42", "V");
+		waitFor(() -> !got.isEmpty());
+		assertEquals(0, got.get(0).size());
 	}
 
 	@Test

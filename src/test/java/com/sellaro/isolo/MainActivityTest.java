@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -123,6 +124,11 @@ public class MainActivityTest {
 		shadowOf(web).setCanGoBack(false);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(a.isFinishing());
+
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+		web = (WebView) c.get().findViewById(R.id.webView1);
+		c.pause().resume();
+		assertTrue(shadowOf(web).wasOnPauseCalled() && shadowOf(web).wasOnResumeCalled());
 	}
 
 	@Test
