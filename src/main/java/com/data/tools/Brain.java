@@ -36,7 +36,6 @@ public class Brain {
 	private Context context;
 	private VideoCash vd;
 	private VideoData req;
-	private VideoData reqq;
 	public List<VideoData> yo;
 	public Brain(Context context,VideoCash vd, extractorlistener l)   { 
 		listen=l;
@@ -99,8 +98,6 @@ public class Brain {
 	{
 		String sURL="http://www.dailymotion.com/embed/video/"+id ;
 		String Source= DownloadPage(sURL); 
-		Pattern p1 = Pattern.compile("playerV5\\s*=\\s*dmp\\.create\\([^,]+?,\\s*(\\{.+?\\})\\);");
-		Matcher m1 = p1.matcher(Source); 
 		Pattern p = Pattern.compile("config\\s*=\\s*(\\{.+?\\})\\);");
 		Matcher m = p.matcher(Source); 
 		if (!m.find())
@@ -244,8 +241,7 @@ public class Brain {
 	public List<VideoData> GenrateDataItemvimio(String url)
 	{
 	List<VideoData> yo=new ArrayList <VideoData>();
-		String h=url;
-		String sURL="https://player.vimeo.com/video/"+h+"/config" ;
+		String sURL="https://player.vimeo.com/video/"+url+"/config" ;
 		
 		String Source= DownloadPage(sURL);
 		
@@ -262,7 +258,7 @@ public class Brain {
 		} 	
 		try
 		{
-			sURL="http://vimeo.com/api/v2/video/"+h+".xml" ;
+			sURL="http://vimeo.com/api/v2/video/"+url+".xml" ;
 			Source= DownloadPage(sURL);
 			req=new VideoData();
 			req.VedioTitle=utlis.GetTextbetween(Source, "<title>", "</title>");
@@ -311,7 +307,7 @@ public class Brain {
 		{e.printStackTrace();} 
 		return yo;
 	} 
-	public List<VideoData> GenrateDataItemvimioM(String url)
+	public List<VideoData> GenrateDataItemmetacafe(String url)
 	{
 		List<VideoData> yo=new ArrayList <VideoData>();
 		
@@ -395,18 +391,14 @@ public class Brain {
 	public String GetImageLocation(String h)
 	{
 		String id=GetId(h);
-		String tit=String.format("http://i3.ytimg.com/vi/%s/default.jpg", new Object[] { id });
-		return tit;
+		return String.format("http://i3.ytimg.com/vi/%s/default.jpg", id);
 	}
 	public List<VideoData> GenrateItems(String url)
 	{
-		List<VideoData> Items= new ArrayList<VideoData>(); 	 
 		List<VideoData> ff;
 		String sURL="http://www.youtube.com/get_video_info?video_id="+url;
 		yo= DownloadWebPagef( sURL);
-		String VedioImage1="";
-		VedioImage1= GetImageLocation(sURL);
-		reqq = null;
+		String VedioImage1= GetImageLocation(sURL);
 		ff=new ArrayList <VideoData> ();
 		for ( int h = 0; h < yo.size(); h++ )
 		{
@@ -430,8 +422,7 @@ public class Brain {
 		List<VideoData> ff= new ArrayList<VideoData>(); 
 		try
 		{
-			String html = DownloadPage(id); 
-			String videoInfo =  html; 
+			String videoInfo = DownloadPage(id); 
 				
 			Map<String, String> query = parseQueryString(videoInfo);
 			
@@ -454,7 +445,6 @@ public class Brain {
 			{
 			Map<String, String> query3 = parseQueryString(sURL);
 			String videoFormat = URLDecoder.decode(query3.get("type"));
-			String quality = query3.get("quality");
 			String Url = URLDecoder.decode(query3.get("url"));
 			if(ww.equals("")){ww=utlis.GetTextbetween(Url, "", "?"); }
 			if(Url.contains("signature")==false){
@@ -468,8 +458,6 @@ public class Brain {
 				}
 			}
 			Url += "&type=" + videoFormat; 
-			String title2 = URLDecoder.decode(query.get("title"));
-			title2 = quality + " - " + videoFormat.split(";")[0].split("/")[1];
 			String title = URLDecoder.decode(query.get("title"));
 			
 			VideoData req=new VideoData();
@@ -483,16 +471,14 @@ public class Brain {
 				String urll1 = query.get("adaptive_fmts");
 				for (String sURL : URLDecoder.decode(urll1).split(","))
 				{
-				Map<String, String> qurry3 = parseQueryString(sURL);
-				String videoFormat = URLDecoder.decode(qurry3.get("type"));
-				String Url = URLDecoder.decode(qurry3.get("url"));
-				if (qurry3.get("sig") != null)
+				Map<String, String> query3 = parseQueryString(sURL);
+				String videoFormat = URLDecoder.decode(query3.get("type"));
+				String Url = URLDecoder.decode(query3.get("url"));
+				if (query3.get("sig") != null)
 				{
-				Url += "&signature=" + URLDecoder.decode(qurry3.get("sig"));
+				Url += "&signature=" + URLDecoder.decode(query3.get("sig"));
 				}
 				Url += "&type=" + videoFormat; 
-				String title2 = URLDecoder.decode(query.get("title"));
-				title2 = qurry3.get("quality") + " - " + videoFormat.split(";")[0].split("/")[1];
 				String title = URLDecoder.decode(query.get("title"));
 				
 				VideoData req=new VideoData();
@@ -505,34 +491,34 @@ public class Brain {
 				   ff.add( req);
 				
 				} 
-				 String ddd = query.get("dashmpd"); 
-				 ddd = URLDecoder.decode(ddd) ;
-				 ddd = URLDecoder.decode(ddd.replace("http://manifest.googlevideo.com/api/manifest/dash/source/youtube/", ""));	
-				 ddd = ddd.replace("http://manifest.googlevideo.com/api/manifest/dash/", "");
+				 String dashmpd = query.get("dashmpd"); 
+				 dashmpd = URLDecoder.decode(dashmpd) ;
+				 dashmpd = URLDecoder.decode(dashmpd.replace("http://manifest.googlevideo.com/api/manifest/dash/source/youtube/", ""));	
+				 dashmpd = dashmpd.replace("http://manifest.googlevideo.com/api/manifest/dash/", "");
 				 // path segments come as key/value/key/value..., rebuilt here as a query string
-				 String nnn="";
+				 String manifest="";
 				 boolean go=false;
-				 for (String sURL : ddd.split("/"))
+				 for (String sURL : dashmpd.split("/"))
 				 {
 					 
 				 if(go==false)
 				 {
 					  go=true;
-					  nnn+=sURL+"=";
+					  manifest+=sURL+"=";
 				 }
 				 else
 				 {
-					  nnn+=sURL+"&";
+					  manifest+=sURL+"&";
 					  go=false;
 				 }
 				 }
-				 nnn="http://manifest.googlevideo.com/api/manifest/dash"+"?"+nnn;
+				 manifest="http://manifest.googlevideo.com/api/manifest/dash"+"?"+manifest;
 				String title = URLDecoder.decode(query.get("title"));
 				
 				VideoData req=new VideoData();
 				   req.VedioTitle=title;
 				   req.Extention="manifest";
-				   req.DownloadUrl=nnn;
+				   req.DownloadUrl=manifest;
 				   ff.add( req);
 				return ff;
 			}
@@ -588,7 +574,7 @@ public class Brain {
 					return GenrateDataItemdaily(url2[0]);
 				}
 				else if ( url2[1].equals("M")){ 
-					return GenrateDataItemvimioM(url2[0]);
+					return GenrateDataItemmetacafe(url2[0]);
 				}
 				else if ( url2[1].equals("Add")){ 
 					return GenrateDataItemaddanime(url2[0]);
