@@ -17,7 +17,6 @@ import android.support.v4.widget.CursorAdapter;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -50,11 +49,11 @@ import java.util.List;
 
 public class MainActivity extends ActionBarActivity implements SearchView.OnSuggestionListener, SearchView.OnQueryTextListener, linker {
 	private SearchView searchView;
-	private MenuItem msub;
+	private MenuItem searchItem;
 	private String queryMain;
 	private WebView browser;
-	String[] tab1 = new String[3];
-	int jj = 0;
+	String[] tabTitles = new String[3];
+	int page = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -79,10 +78,10 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-		msub = menu.findItem(R.id.menu_searc);
+		searchItem = menu.findItem(R.id.menu_searc);
 		
-		msub.setIcon(R.drawable.ic_search_white_24dp);
-		searchView = (SearchView) MenuItemCompat.getActionView(msub);
+		searchItem.setIcon(R.drawable.ic_search_white_24dp);
+		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
 		try {
 			searchView.setSearchableInfo(searchManager
@@ -103,7 +102,6 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -158,7 +156,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 		getSupportActionBar().setTitle(queryMain);
 
 		searchView.clearFocus();
-		MenuItemCompat.collapseActionView(msub);
+		MenuItemCompat.collapseActionView(searchItem);
 		return true;
 	}
 
@@ -171,10 +169,10 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 	@Override
 	public void onItemClick(View view, int position, long id, List<VideoData> url, VideoCash vd) {
 		if (browser != null) {
-			tab1[0] = browser.getTitle();
+			tabTitles[0] = browser.getTitle();
 		}
-		if (jj == 0) {
-			getSupportActionBar().setTitle(tab1[0]);
+		if (page == 0) {
+			getSupportActionBar().setTitle(tabTitles[0]);
 		}
 
 	}
@@ -194,9 +192,9 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 	@Override
 	public void oncreate(WebView connction) {
 		browser = connction;
-		tab1[0]="Internet";
-		tab1[1]="Downloads";
-		tab1[2]="Settings";
+		tabTitles[0]="Internet";
+		tabTitles[1]="Downloads";
+		tabTitles[2]="Settings";
 		
 	}
 
@@ -255,12 +253,6 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 			pager.setOffscreenPageLimit(TITLES.length - 1);
 			tabs.setViewPager(pager);
 			tabs.setTextColor(Color.WHITE);
-			int pagerPadding = (int) TypedValue
-					.applyDimension(
-							TypedValue.COMPLEX_UNIT_DIP,
-							4,
-							getResources()
-							.getDisplayMetrics());
 
 				
 			return rootView;
@@ -347,10 +339,10 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			MainActivity a = (MainActivity) getActivity();
-			a.jj = arg0;
-			a.getSupportActionBar().setTitle(a.tab1[arg0]);
+			a.page = position;
+			a.getSupportActionBar().setTitle(a.tabTitles[position]);
 		}
 
 		@Override
@@ -383,11 +375,8 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 					getActivity());
 			adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			adView.setAdSize(AdSize.SMART_BANNER);
-			ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lay.addView(adView);
-			AdRequest bx = new AdRequest.Builder().build();
-			adView.loadAd(bx);
+			adView.loadAd(new AdRequest.Builder().build());
 
 		}
 
