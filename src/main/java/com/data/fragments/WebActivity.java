@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 
 public class WebActivity extends Fragment implements DownloadManger.DownloadMangerListen,
 		View.OnClickListener {
-	private ProgressBar pr;
+	private ProgressBar progress;
 	private FloatingActionButton mFab;
 	private RelativeLayout rootLayout;
 	private WebChromeClient.CustomViewCallback myCallBack = null;
@@ -33,7 +33,7 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 	private String url;
 	private myweb browser;
 	private WebChromeClient mWebChromeClient;
-	private String img;
+	private String site;
 	private boolean shows = false;
 	private linker con;
 
@@ -75,28 +75,28 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 		setting.setAllowFileAccess(true);
 
 		String mobile_ua = "Mozilla/5.0 (Linux; U; Android 4.0.3; de-ch; HTC Sensation Build/IML74K) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30";
-		String ipad_ua = "Mozilla/5.0 (iPhone; CPU iPhone OS 8_0_2 like Mac OS X) AppleWebKit/600.1.4 (KHTML, like Gecko) Version/8.0 Mobile/12A366 Safari/600.1.4";
-		setting.setUserAgentString(ipad_ua);
+		String iphone_ua = "Mozilla/5.0 (iPhone; CPU iPhone OS 8_0_2 like Mac OS X) AppleWebKit/600.1.4 (KHTML, like Gecko) Version/8.0 Mobile/12A366 Safari/600.1.4";
+		setting.setUserAgentString(iphone_ua);
 		setting.setUserAgentString(mobile_ua);
 		setting.setAppCachePath("/data/data/" + getActivity().getPackageName()
 				+ "/app_path/");
 		setting.setAppCacheEnabled(true);
 		setting.setDomStorageEnabled(true);
 
-		pr = (ProgressBar) rootView.findViewById(R.id.progressBar1);
+		progress = (ProgressBar) rootView.findViewById(R.id.progressBar1);
 
 		mWebChromeClient = new WebChromeClient() {
 
 			public void onProgressChanged(WebView view, int newProgress) {
 				super.onProgressChanged(view, newProgress);
 
-				pr.setProgress(newProgress);
+				progress.setProgress(newProgress);
 				if (newProgress >= 100) {
 
-					pr.setProgress(0);
-					pr.setVisibility(View.GONE);
+					progress.setProgress(0);
+					progress.setVisibility(View.GONE);
 				} else {
-					pr.setVisibility(View.VISIBLE);
+					progress.setVisibility(View.VISIBLE);
 				}
 
 			}
@@ -136,7 +136,7 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 					if (url.contains(".mp4")) {
 
 						con.onplay(url, "normal", view.getTitle());
-						if ("normal".equals(img)) {
+						if ("normal".equals(site)) {
 							if (utlis.mAdapter != null)
 								utlis.mAdapter.AddUrlVideoCashing(url,
 										view.getTitle());
@@ -178,7 +178,7 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 	void cc() {
 		check(browser);
 
-		if (img.equals("normal")) {
+		if (site.equals("normal")) {
 			if (utlis.mAdapter != null)
 				utlis.mAdapter.AddUrlVideoCashing(url, browser.getTitle());
 			else {
@@ -187,28 +187,28 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 				utlis.mAdapter.AddUrlVideoCashing(url, browser.getTitle());
 			}
 		} else if (utlis.mAdapter != null) {
-			if (img.equals("V"))
+			if (site.equals("V"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle());
-			if (img.equals("D"))
+			if (site.equals("D"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "D");
-			if (img.equals("M"))
+			if (site.equals("M"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "M");
-			if (img.equals("Add"))
+			if (site.equals("Add"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Add");
-			if (img.equals("Y"))
+			if (site.equals("Y"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Y");
 		} else {
 			utlis.mAdapter = new DownloadManger(browser.getContext(),
 					WebActivity.this);
-			if (img.equals("V"))
+			if (site.equals("V"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle());
-			if (img.equals("D"))
+			if (site.equals("D"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "D");
-			if (img.equals("M"))
+			if (site.equals("M"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "M");
-			if (img.equals("Add"))
+			if (site.equals("Add"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Add");
-			if (img.equals("Y"))
+			if (site.equals("Y"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Y");
 		}
 	}
@@ -224,34 +224,34 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 		if (u.contains("vimeo.com/")) {
 			u += "&";
 			url = utlis.GetTextbetween(u, "vimeo.com/", "&");
-			img = "V";
+			site = "V";
 			f();
 			return true;
 		} else if (u.contains("dailymotion.com/")) {
 			u += "&";
 			url = utlis.GetTextbetween(u, "video/", "&");
-			img = "D";
+			site = "D";
 			f();
 			return true;
 		} else if (u.contains("metacafe.com/watch/")) {
 			url = u;
-			img = "M";
+			site = "M";
 			f();
 			return true;
 		} else if (u.contains("http://add-anime.net/video/")) {
 			url = u;
-			img = "Add";
+			site = "Add";
 			f();
 			return true;
 		} else if (u.contains("youtube.com") && u.contains("v=")) {
 			u += "&";
 			url = utlis.GetTextbetween(u, "v=", "&");
-			img = "Y";
+			site = "Y";
 			f();
 			return true;
 		} else {
 			url = u;
-			img = "";
+			site = "";
 			f();
 			return false;
 		}
@@ -265,29 +265,29 @@ public class WebActivity extends Fragment implements DownloadManger.DownloadMang
 		check(browser);
 		if (utlis.mAdapter != null) {
 			utlis.mAdapter.setconn(WebActivity.this);
-			if (img.equals("V"))
+			if (site.equals("V"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle());
-			if (img.equals("Y"))
+			if (site.equals("Y"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Y");
-			if (img.equals("D"))
+			if (site.equals("D"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "D");
-			if (img.equals("M"))
+			if (site.equals("M"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "M");
-			if (img.equals("Add"))
+			if (site.equals("Add"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Add");
 		} else {
 			utlis.mAdapter = new DownloadManger(browser.getContext(),
 					WebActivity.this);
 			utlis.mAdapter.setconn(WebActivity.this);
-			if (img.equals("V"))
+			if (site.equals("V"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle());
-			if (img.equals("Y"))
+			if (site.equals("Y"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Y");
-			if (img.equals("D"))
+			if (site.equals("D"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "D");
-			if (img.equals("M"))
+			if (site.equals("M"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "M");
-			if (img.equals("Add"))
+			if (site.equals("Add"))
 				utlis.mAdapter.AddVediovimio(url, browser.getTitle(), "Add");
 		}
 

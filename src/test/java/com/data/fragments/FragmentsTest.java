@@ -152,8 +152,8 @@ public class FragmentsTest {
 		MainActivity a = MainActivityTest.start();
 		WebActivity w = (WebActivity) tab(a, 0);
 		WebView web = (WebView) a.findViewById(R.id.webView1);
-		Field img = WebActivity.class.getDeclaredField("img"), url = WebActivity.class.getDeclaredField("url");
-		img.setAccessible(true);
+		Field site = WebActivity.class.getDeclaredField("site"), url = WebActivity.class.getDeclaredField("url");
+		site.setAccessible(true);
 		url.setAccessible(true);
 		String[][] cases = { { "https://vimeo.com/12345", "V", "12345" },
 				{ "http://www.dailymotion.com/video/x2abc", "D", "x2abc" },
@@ -164,7 +164,7 @@ public class FragmentsTest {
 		for (String[] c : cases) {
 			web.loadUrl(c[0]);
 			assertEquals(c[0], !c[1].isEmpty(), w.check(web));
-			assertEquals(c[1], img.get(w));
+			assertEquals(c[1], site.get(w));
 			assertEquals(c[2], url.get(w));
 		}
 	}
