@@ -62,9 +62,9 @@ public class Listvideo extends Fragment implements AdapterView.OnItemLongClickLi
 	public int postion;
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		postion = arg2;
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		postion = position;
 		new AlertDialog.Builder(getActivity())
 				.setMessage("هل تريد حذف الفيديو من البرنامج ؟")
 				.setPositiveButton("نعم", this)
@@ -89,19 +89,13 @@ public class Listvideo extends Fragment implements AdapterView.OnItemLongClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		VideoCash vd = utlis.mAdapter.getvedio(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		VideoCash vd = utlis.mAdapter.getvedio(position);
 
 		Intent myIntent = new Intent(Intent.ACTION_VIEW);
 		File fi = new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 				vd.getPath());
-		Uri myUri = Uri.parse(fi.getPath());
-		datafile d = new datafile(vd.getData());
-		int Total = (int) d.getsize() / 1024;
-		int procces = (int) d.getsizeDownloded() / 1024;
-
-		myIntent = new Intent(Intent.ACTION_VIEW);
 		myIntent.setDataAndType(Uri.fromFile(fi), "video/mp4");
 		DownloadManger.ShowAds(getActivity());
 		startActivity(myIntent);

@@ -63,9 +63,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
     public DownloadManger(Context a, DownloadMangerListen con) {
 
         activity = a;
-        ArrayList<VideoCash> d = new ArrayList<>();
         lt = con;
-        data = d;
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -305,7 +303,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
         }
 
         TextView title = (TextView) vi.findViewById(R.id.title);
-        TextView artist = (TextView) vi.findViewById(R.id.textView1);
+        TextView status = (TextView) vi.findViewById(R.id.textView1);
 
         TextView view = (TextView) vi.findViewById(R.id.numviews);
         DynamicHeightImageView th = (DynamicHeightImageView) vi.findViewById(R.id.list_image);
@@ -343,7 +341,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             imageLoader.DisplayImage(vedio.getBitmap(), th);
 
             title.setText(vedio.getName());
-            artist.setText("Complete");
+            status.setText("Complete");
 
             prog.setVisibility(View.GONE);
             clc.setVisibility(View.GONE);
@@ -377,7 +375,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             title.setText(vedio.getName());
             int v1 = (int) d.getsize() / 1024;
             int v = (int) d.getsizeDownloded() / 1024;
-            artist.setText((int) (((float) v / (float) v1) * 100) + "% - " + String.format("%.02f", v / 1024f) + "/" + String.format("%.02f", v1 / 1024f) + "MB");
+            status.setText((int) (((float) v / (float) v1) * 100) + "% - " + String.format("%.02f", v / 1024f) + "/" + String.format("%.02f", v1 / 1024f) + "MB");
             prog.setMax(v1);
             prog.setProgress(v);
 
@@ -393,7 +391,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             title.setText(vedio.getName());
             int v1 = (int) d.getsize() / 1024;
             int v = (int) d.getsizeDownloded() / 1024;
-            artist.setText((int) (((float) v / (float) v1) * 100) + "% - " + String.format("%.02f", v / 1024f) + "/" + String.format("%.02f", v1 / 1024f) + "MB");
+            status.setText((int) (((float) v / (float) v1) * 100) + "% - " + String.format("%.02f", v / 1024f) + "/" + String.format("%.02f", v1 / 1024f) + "MB");
             prog.setMax(v1);
             prog.setProgress(v);
 
@@ -416,11 +414,9 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
             clc3.setTag(vedio);
             clc3.setOnClickListener(this);
 
-            datafile d = new datafile(vedio.getData());
-
             title.setText(vedio.getName());
 
-            artist.setText("Starting");
+            status.setText("Starting");
             clc2.setVisibility(View.GONE);
 
         }
@@ -466,8 +462,6 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
     public void OnUpdateProgress(String Path, long totalsize, long downloaded, VideoCash vd) {
 
         try {
-            int v1 = (int) totalsize / 1024;
-            int v = (int) downloaded / 1024;
             vd.setData(setdata(totalsize, downloaded));
             vd.setState("Playing");
             data.get(getpos(vd)).setData(vd.getData());
