@@ -12,7 +12,7 @@ public class AppRater {
 	private static final int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public static void app_launched(final Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences("rate_app", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false))
 			return;
 		long count = prefs.getLong("launch_count", 0) + 1;

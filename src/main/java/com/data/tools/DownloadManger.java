@@ -628,7 +628,7 @@ public class DownloadManger extends BaseAdapter implements Cashingdown.Cashingdo
     }
 
     public static void ShowAds(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long launch_count = prefs.getLong("countads", 0);
 

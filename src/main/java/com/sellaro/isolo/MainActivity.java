@@ -136,7 +136,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 
 		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
 				MainActivity.this, DictionaryProvider.AUTHORITY,
-				1);
+				DictionaryProvider.DATABASE_MODE_QUERIES);
 		suggestions.saveRecentQuery(query, null);
 
 		if (getResources().getString(R.string.hello_world)
