@@ -101,25 +101,4 @@ public class Listvideo extends Fragment implements AdapterView.OnItemLongClickLi
 		startActivity(myIntent);
 
 	}
-
-	class datafile {
-		String data[], totalsize = "0", muchdownload = "0";
-
-		datafile(String j) {
-
-			data = j.split(";");
-			totalsize = data[0];
-			muchdownload = data[1];
-
-		}
-
-		long getsize() {
-			return Long.valueOf(totalsize);
-		}
-
-		long getsizeDownloded() {
-			return Long.valueOf(muchdownload);
-		}
-
-	}
 }
