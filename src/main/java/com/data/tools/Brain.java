@@ -408,9 +408,6 @@ public class Brain {
 				ff.add(req);
 			}
 		}
-		// the dash manifest comes last and is no file to save
-		if (!ff.isEmpty() && "manifest".equals(ff.get(ff.size()-1).Extention))
-			ff.remove(ff.size()-1);
 		return ff;
 	}
 	public List<VideoData> DownloadWebPagefex(String id,String tit,String len){
