@@ -252,6 +252,8 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnSugg
 			pager.setAdapter(adapter);
 			pager.setOffscreenPageLimit(TITLES.length - 1);
 			tabs.setViewPager(pager);
+			for (int i = 0; i < TITLES.length; i++) // the icon tabs' words
+				((ViewGroup) tabs.getChildAt(0)).getChildAt(i).setContentDescription(TITLES[i]);
 			tabs.setTextColor(Color.WHITE);
 
 				
